@@ -62,6 +62,11 @@ public class RearExample
         return server;
     }
 
+    private static void print(String call, ReturnMessage reply)
+    {
+        System.out.println(call + ": " + reply.getMsgkey() + ", " + reply.getMsgref() + ", " + reply.getStatus());
+    }
+
     public static void main(String[] args) throws Exception
     {
         Server server = start();
@@ -69,12 +74,12 @@ public class RearExample
         {
             UploadCenterApi api = RearClientBuilder.build(UploadCenterApi.class);
             ReturnMessage reply = api.send(new ReturnMessage().setMsgkey("hello").setMsgref("json").setStatus(Response.Status.ACCEPTED));
-            System.out.println("send: " + reply.getMsgkey() + ", " + reply.getMsgref() + ", " + reply.getStatus());
+            print("send", reply);
             reply = api.upload("some data to upload".getBytes("UTF-8"));
-            System.out.println("upload: " + reply.getMsgkey() + ", " + reply.getMsgref() + ", " + reply.getStatus());
+            print("upload", reply);
 
             reply = RearClientBuilderByEnv.build(UploadCenterApi.class).send(new ReturnMessage().setMsgkey("env").setMsgref("by env").setStatus(Response.Status.OK));
-            System.out.println("send by env: " + reply.getMsgkey() + ", " + reply.getMsgref() + ", " + reply.getStatus());
+            print("send by env", reply);
 
             File file = new File("target", "reply.kryo");
             BeforeSendRequestFilter.object2File(reply, file.getPath());

@@ -75,6 +75,7 @@ public class RearClientTest
     {
         assertTrue(ServiceInfoProviderFactory.getProvider() instanceof RearExample.LocalProvider);
         final UploadCenterApi api = RearClientBuilder.build(UploadCenterApi.class);
+        // The upload goes first, so the server's one-time start-up log is not among the filter lines.
         assertEquals("1234 bytes", api.upload(new byte[1234]).getMsgref());
         final ReturnMessage[] reply = new ReturnMessage[1];
         String log = printed(new Runnable()
