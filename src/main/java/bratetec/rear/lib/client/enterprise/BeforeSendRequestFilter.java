@@ -26,11 +26,9 @@ public class BeforeSendRequestFilter implements ClientRequestFilter
     {
         // A new Kryo per call, since Kryo instances are not thread-safe.
         Kryo kryo = new Kryo();
-        try
+        try (Output output = new Output(new FileOutputStream(outputFile)))
         {
-            Output output = new Output(new FileOutputStream(outputFile));
             kryo.writeObject(output, obj);
-            output.close();
         }
         catch (Exception e)
         {

@@ -26,6 +26,7 @@ public class RearClientBuilderByEnv
         if (infoProvider == null)
         {
             System.err.println("asdfasdf");
+            System.exit(-1);
         }
         // The provider and filter instances are static, so every proxy built here shares them.
         List<Object> providers = new ArrayList<Object>();

@@ -92,8 +92,8 @@ public class RearClientTest
     }
 
     /**
-     * The example in a JVM of its own, with the variable set by ProcessBuilder: surefire starts
-     * its JVM through /bin/sh, which drops variables with dots in their names.
+     * The example in a JVM of its own, with the variable set by ProcessBuilder (surefire starts
+     * its JVM through /bin/sh, which drops variables with dots in their names), then without it.
      */
     @Test
     public void environmentProviderProxyReachesTheCenter() throws Exception
@@ -105,6 +105,13 @@ public class RearClientTest
         String log = new Scanner(process.getInputStream(), "UTF-8").useDelimiter("\\A").next();
         assertEquals(log, 0, process.waitFor());
         assertTrue(log, log.contains("send by env: env, received by env, OK"));
+
+        // Without the variable there is no provider: the JVM stops as RearClientBuilder stops it.
+        example.environment().remove(ServiceInfoProvider.class.getName());
+        process = example.start();
+        log = new Scanner(process.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+        assertEquals(log, 255, process.waitFor());
+        assertTrue(log, log.contains("asdfasdf"));
     }
 
     @Test
