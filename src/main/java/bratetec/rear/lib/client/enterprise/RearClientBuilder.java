@@ -38,8 +38,6 @@ public class RearClientBuilder
         providers.add(beforeSendFilter);
         providers.add(securityFilter);
         providers.add(afterReceivedFilter);
-        T result = JAXRSClientFactory.create(infoProvider.getTarget(), defineClass, providers);
-
-        return result;
+        return JAXRSClientFactory.create(infoProvider.getTarget(), defineClass, providers);
     }
 }

@@ -36,8 +36,6 @@ public class RearClientBuilderByEnv
         providers.add(beforeSendFilter);
         providers.add(securityFilter);
         providers.add(afterReceivedFilter);
-        T result = JAXRSClientFactory.create(infoProvider.getTarget(), defineClass, providers);
-
-        return result;
+        return JAXRSClientFactory.create(infoProvider.getTarget(), defineClass, providers);
     }
 }
